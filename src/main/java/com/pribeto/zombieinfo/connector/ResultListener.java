@@ -1,0 +1,7 @@
+package com.pribeto.zombieinfo.connector;
+
+public interface ResultListener {
+    void onSuccess(String message);
+
+    void onError();
+}

@@ -1,0 +1,21 @@
+package com.pribeto.zombieinfo.xmlmodels;
+
+import com.pribeto.zombieinfo.utils.xml.XMLModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.w3c.dom.Node;
+
+public class LookModel implements XMLModel, Serializable {
+
+	protected List<SimpleNameModel> items;
+
+	/**
+	 * Returns null and never assigns items, so items stays null.
+	 */
+	@Override
+	public Object getObject(Node node){
+		return null;
+	}
+}
