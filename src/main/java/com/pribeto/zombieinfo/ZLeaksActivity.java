@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pribeto.zombieinfo.BaseActivity.RssTypes;
 import com.pribeto.zombieinfo.adapters.ZLeaksAdapter;
 import com.pribeto.zombieinfo.utils.Utils;
 

@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the app's servers, which cannot be had here: the RSS feed host (feeds.example) and,
+ * later, the game's bonus servers. It listens on 127.0.0.1 (port 80 unless -Dstub.port says
+ * otherwise); the JVM that runs the app maps the servers' host names to this machine with
+ * -Djdk.net.hosts.file=stubs/hosts. Static files are served from stubs/server/www by their path.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+public class StubServer {
+
+    private static HttpServer running;
+
+    /** Starts the server once per JVM; later calls do nothing. */
+    public static synchronized void start() throws IOException {
+        if (running != null)
+            return;
+        int port = Integer.getInteger("stub.port", 80);
+        final File root = new File(System.getProperty("stub.root", "stubs/server/www"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                File file = new File(root, exchange.getRequestURI().getPath());
+                if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath()))
+                    send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
+                else
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes("UTF-8"));
+            }
+        });
+        server.start();
+        running = server;
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".xml"))
+            return "application/rss+xml; charset=utf-8";
+        if (name.endsWith(".png"))
+            return "image/png";
+        return "application/octet-stream";
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("Stub server on 127.0.0.1:" + Integer.getInteger("stub.port", 80));
+    }
+}
