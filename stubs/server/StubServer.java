@@ -36,6 +36,9 @@ public class StubServer {
                     send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes("UTF-8"));
             }
         });
+        server.createContext("/zombievk/mobile/bonus", new BonusHandler("vk"));
+        server.createContext("/zombieok/mobile/bonus", new BonusHandler("ok"));
+        server.createContext("/zombiemr/mobile/bonus", new BonusHandler("mr"));
         server.start();
         running = server;
     }
