@@ -25,10 +25,11 @@ public class StubServer {
         if (running != null)
             return;
         int port = Integer.getInteger("stub.port", 80);
-        final File root = new File(System.getProperty("stub.root", "stubs/server/www"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
+                // read on each request, so a test may point the server at another folder for a while
+                File root = new File(System.getProperty("stub.root", "stubs/server/www"));
                 File file = new File(root, exchange.getRequestURI().getPath());
                 if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath()))
                     send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
@@ -51,8 +52,8 @@ public class StubServer {
     private static String contentType(String name) {
         if (name.endsWith(".xml"))
             return "application/rss+xml; charset=utf-8";
-        if (name.endsWith(".png"))
-            return "image/png";
+        // no image/png: the desktop JDK's URL.getContent() turns that into an image object, not
+        // the InputStream that Android gives and the app casts it to
         return "application/octet-stream";
     }
 
