@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's servers, which cannot be had here: the RSS feed host (feeds.example) and,
- * later, the game's bonus servers. It listens on 127.0.0.1 (port 80 unless -Dstub.port says
+ * Stand-in for the app's servers, which cannot be had here: the RSS feed host (feeds.example) and
+ * the game's bonus servers (see BonusHandler). It listens on 127.0.0.1 (port 80 unless -Dstub.port says
  * otherwise); the JVM that runs the app maps the servers' host names to this machine with
  * -Djdk.net.hosts.file=stubs/hosts. Static files are served from stubs/server/www by their path.
  */
