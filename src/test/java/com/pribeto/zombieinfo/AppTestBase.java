@@ -78,6 +78,15 @@ public abstract class AppTestBase {
         return follow(start);
     }
 
+    /** From the start screen: network, main menu, manual, then the section's button. */
+    public static Activity manualSection(int networkButton, int sectionButton) throws Exception {
+        Activity main = mainMenu(networkButton);
+        tap(main, R.id.btn_manual);
+        Activity manual = follow(main);
+        tap(manual, sectionButton);
+        return follow(manual);
+    }
+
     /** What the analytics stand-in was told, one line per call. */
     public static List<String> flurryEvents() {
         List<String> events = new ArrayList<String>();

@@ -18,15 +18,6 @@ import org.junit.Test;
  */
 public class ManualDetailSectionsTest extends AppTestBase {
 
-    /** The section's grid, opened from the main menu of the given network. */
-    private static Activity grid(int network, int section) throws Exception {
-        Activity main = mainMenu(network);
-        tap(main, R.id.btn_manual);
-        Activity manual = follow(main);
-        tap(manual, section);
-        return follow(manual);
-    }
-
     /** Taps the grid's item at position and returns the detail screen's texts, joined by "|". */
     private static String detail(Activity grid, int position) throws Exception {
         GridView gv = (GridView) grid.findViewById(R.id.gvClickble);
@@ -45,7 +36,7 @@ public class ManualDetailSectionsTest extends AppTestBase {
 
     @Test
     public void buildingsShowPriceSummedXpStagesCreatesRouletteBanditAndTravel() throws Exception {
-        Activity grid = grid(R.id.start_vk, R.id.btn_manual_buildings);
+        Activity grid = manualSection(R.id.start_vk, R.id.btn_manual_buildings);
         GridView gv = (GridView) grid.findViewById(R.id.gvClickble);
         assertEquals(4, gv.getAdapter().getCount());
         // An image that assets/images lacks shows the placeholder; a shipped one does not.
@@ -64,7 +55,7 @@ public class ManualDetailSectionsTest extends AppTestBase {
 
     @Test
     public void seedsShowLevelPricesXpHarvestTimeAndNeedCreateReward() throws Exception {
-        Activity grid = grid(R.id.start_mr, R.id.btn_manual_crops);
+        Activity grid = manualSection(R.id.start_mr, R.id.btn_manual_crops);
         has(detail(grid, 0), "Пшеница|1|Цена: |10|Продажа: |27|Опыт: |1|Урожай через: |1 ч.|Нужен для|Мука");
         // The second seed gives fruitingTime only.
         has(detail(grid, 1), "Тыква|3|Цена: |40|Продажа: |90|Опыт: |3|Урожай через: |1 ч. 30 мин."
@@ -73,7 +64,7 @@ public class ManualDetailSectionsTest extends AppTestBase {
 
     @Test
     public void materialsShowPricesHintAndCreateNeedReward() throws Exception {
-        Activity grid = grid(R.id.start_ok, R.id.btn_manual_materials);
+        Activity grid = manualSection(R.id.start_ok, R.id.btn_manual_materials);
         has(detail(grid, 0), "Доска|Цена (зомбаксы): |2|Продажа: |7|Выпадает при рубке деревьев|Можно получить|Казино|Нужен для|Мельница|Причал");
         // No buyCash shows 0.
         has(detail(grid, 1), "Гвоздь|Цена (зомбаксы): |0|Продажа: |3|Нужен для|Мельница");
@@ -82,7 +73,7 @@ public class ManualDetailSectionsTest extends AppTestBase {
 
     @Test
     public void recipesShowCookingTimeSellPriceIngredientsAndNeedProducedInReward() throws Exception {
-        Activity grid = grid(R.id.start_mr, R.id.btn_manual_recipes);
+        Activity grid = manualSection(R.id.start_mr, R.id.btn_manual_recipes);
         has(detail(grid, 0), "Мука|Время готовки: |30 мин.|Продажа: |55|Ингредиенты| 2 |Пшеница| 1 |Вода"
                 + "|Нужен для|Пирог|Производится в|Мельница");
         has(detail(grid, 1), "Пирог|Время готовки: |3 ч.|Продажа: |200|Ингредиенты| 1 |Мука| 2 |Тыква|Награда|Монеты");

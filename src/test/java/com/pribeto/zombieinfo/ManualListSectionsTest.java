@@ -26,15 +26,6 @@ import org.junit.Test;
 /** The manual's sections read from res/xml: zombies, brains rent, expansions, decor, clothes, collections. */
 public class ManualListSectionsTest extends AppTestBase {
 
-    /** From the start screen: network, main menu, manual, then the section's button. */
-    private static Activity section(int network, int button) throws Exception {
-        Activity main = mainMenu(network);
-        tap(main, R.id.btn_manual);
-        Activity manual = follow(main);
-        tap(manual, button);
-        return follow(manual);
-    }
-
     private static View row(Activity a, int i) {
         return ((ViewGroup) a.findViewById(R.id.layout_content)).getChildAt(i);
     }
@@ -58,7 +49,7 @@ public class ManualListSectionsTest extends AppTestBase {
 
     @Test
     public void zombiesShowOneRowPerZombieWithPriceExperienceFriendsTimeAndHint() throws Exception {
-        Activity a = section(R.id.start_vk, R.id.btn_manual_zombies);
+        Activity a = manualSection(R.id.start_vk, R.id.btn_manual_zombies);
         assertEquals(4, ((ViewGroup) a.findViewById(R.id.layout_content)).getChildCount());
         assertEquals(asList("Зомби-рабочий", "Цена: ", "500 ", " Опыт: ", "5 "), texts(row(a, 0)));
         assertEquals(asList("Зомби-дровосек", "Цена: ", "25 ", ", 5 друзей", "Опыт: ", "40 ",
@@ -71,7 +62,7 @@ public class ManualListSectionsTest extends AppTestBase {
 
     @Test
     public void brainsRentIsAGridOfThreeWithTimeAndCash() throws Exception {
-        Activity a = section(R.id.start_vk, R.id.btn_manual_more_rent);
+        Activity a = manualSection(R.id.start_vk, R.id.btn_manual_more_rent);
         assertEquals(asList("Мозг новичка", "30 мин.", "5", "Мозг учёного", "1 ч.", "12",
                 "Мозг гения", "2 ч. 30 мин.", "20"), texts(row(a, 0)));
         assertEquals(asList("Мозг профессора", "4 ч.", "30"), texts(row(a, 1)));
@@ -80,7 +71,7 @@ public class ManualListSectionsTest extends AppTestBase {
 
     @Test
     public void expansionsShowNameHintPriceAndFriends() throws Exception {
-        Activity a = section(R.id.start_vk, R.id.btn_manual_more_expansion);
+        Activity a = manualSection(R.id.start_vk, R.id.btn_manual_more_expansion);
         assertEquals(asList("Участок у реки", "Открывает берег реки", "Надо: ", "10000 "), texts(row(a, 0)));
         assertEquals(asList("Лесной участок", "Надо: ", "25000 ", ", 4 друзей"), texts(row(a, 1)));
         assertEquals(asList("Горный участок", "Открывает горы", "Надо: ", "40 ", ", 8 друзей"), texts(row(a, 2)));
@@ -90,7 +81,7 @@ public class ManualListSectionsTest extends AppTestBase {
 
     @Test
     public void decorationsGridShowsPriceInCashOrCoinsAndExperience() throws Exception {
-        Activity a = section(R.id.start_vk, R.id.btn_manual_more_decor);
+        Activity a = manualSection(R.id.start_vk, R.id.btn_manual_more_decor);
         GridView grid = (GridView) a.findViewById(R.id.gridview);
         assertEquals(asList("Декорации", "Фонарь", "300", "3", "Фонтан", "15", "30", "Скамейка", "800", "8",
                 "Статуя", "25", "50"), texts(a).subList(2, 15));
@@ -104,7 +95,7 @@ public class ManualListSectionsTest extends AppTestBase {
 
     @Test
     public void clothesPutHatsOnTopAndSelectingOneShowsItsBigImageAndName() throws Exception {
-        Activity a = section(R.id.start_vk, R.id.btn_manual_clothing);
+        Activity a = manualSection(R.id.start_vk, R.id.btn_manual_clothing);
         Gallery top = (Gallery) a.findViewById(R.id.gTopImages), bottom = (Gallery) a.findViewById(R.id.gBottomImages);
         assertEquals(asList("Шляпа", "Рубаха"), texts(a).subList(3, 5));
         assertEquals(2, top.getCount());
@@ -121,7 +112,7 @@ public class ManualListSectionsTest extends AppTestBase {
 
     @Test
     public void collectionsGridOpensTheTappedCollectionsDetail() throws Exception {
-        Activity a = section(R.id.start_vk, R.id.btn_manual_collections);
+        Activity a = manualSection(R.id.start_vk, R.id.btn_manual_collections);
         GridView grid = (GridView) a.findViewById(R.id.gvClickble);
         assertEquals(asList("Рыбацкая", "Кладоискателя", "Морская", "Лесная"), texts(grid));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -159,7 +150,7 @@ public class ManualListSectionsTest extends AppTestBase {
         for (Object[] c : cases)
             for (int n = 0; n < 2; n++) {
                 freshPreferences();
-                Activity a = section(networks[n], (Integer) c[0]);
+                Activity a = manualSection(networks[n], (Integer) c[0]);
                 if (a instanceof ManualCollectionsActivity) {
                     GridView grid = (GridView) a.findViewById(R.id.gvClickble);
                     grid.performItemClick(grid.getChildAt(0), 0, 0);
