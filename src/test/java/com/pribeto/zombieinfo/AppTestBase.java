@@ -78,11 +78,16 @@ public abstract class AppTestBase {
         return follow(start);
     }
 
+    /** From the start screen: network, then the main menu's button: the screen that opens. */
+    public static Activity menuScreen(int networkButton, int menuButton) throws Exception {
+        Activity main = mainMenu(networkButton);
+        tap(main, menuButton);
+        return follow(main);
+    }
+
     /** From the start screen: network, main menu, manual, then the section's button. */
     public static Activity manualSection(int networkButton, int sectionButton) throws Exception {
-        Activity main = mainMenu(networkButton);
-        tap(main, R.id.btn_manual);
-        Activity manual = follow(main);
+        Activity manual = menuScreen(networkButton, R.id.btn_manual);
         tap(manual, sectionButton);
         return follow(manual);
     }

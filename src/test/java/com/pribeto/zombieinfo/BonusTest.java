@@ -135,9 +135,7 @@ public class BonusTest extends AppTestBase {
     }
 
     private static Activity bonus(int network) throws Exception {
-        Activity menu = mainMenu(network);
-        tap(menu, R.id.btn_bonus);
-        return follow(menu);
+        return menuScreen(network, R.id.btn_bonus);
     }
 
     private static ResultListener connector(Activity bonus) {

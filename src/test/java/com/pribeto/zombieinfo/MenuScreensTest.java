@@ -98,7 +98,8 @@ public class MenuScreensTest extends AppTestBase {
     @Test
     public void topBarBackClosesAndNetworkButtonReturnsToTheStartScreen() throws Exception {
         Activity main = mainMenu(R.id.start_ok);
-        Activity manual = follow(tapped(main, R.id.btn_manual));
+        tap(main, R.id.btn_manual);
+        Activity manual = follow(main);
         tap(manual, R.id.btn_back);
         assertTrue(manual.isFinishing());
 
@@ -114,7 +115,7 @@ public class MenuScreensTest extends AppTestBase {
 
     @Test
     public void manualMenuButtonsLogTheirCategoryAndOpenTheirSection() throws Exception {
-        Activity manual = follow(tapped(mainMenu(R.id.start_vk), R.id.btn_manual));
+        Activity manual = menuScreen(R.id.start_vk, R.id.btn_manual);
         Object[][] cases = {
                 {R.id.btn_manual_zombies, "Zombies", ManualZombiesActivity.class},
                 {R.id.btn_manual_buildings, "Buildings", ManualBuildingsActivity.class},
@@ -148,10 +149,5 @@ public class MenuScreensTest extends AppTestBase {
             assertTrue(event, event.startsWith("EVT_INFO_CATEGORY_PRESSED {") && event.contains("network=" + network)
                     && event.contains("category=" + c[1]));
         }
-    }
-
-    private static Activity tapped(Activity activity, int id) {
-        tap(activity, id);
-        return activity;
     }
 }

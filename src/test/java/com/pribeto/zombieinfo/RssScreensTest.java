@@ -43,9 +43,7 @@ public class RssScreensTest extends AppTestBase {
 
     /** Picks the network, taps the main menu button and lets the screen's feed task finish. */
     private Activity open(int network, int button) throws Exception {
-        Activity main = mainMenu(network);
-        tap(main, button);
-        Activity screen = follow(main);
+        Activity screen = menuScreen(network, button);
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
