@@ -1,20 +1,32 @@
 /*
  * Stand-in for the app's servers, which cannot be had here: the RSS feed host (feeds.example) and
- * the game's bonus servers (see BonusHandler). It listens on 127.0.0.1 (port 80 unless -Dstub.port says
- * otherwise); the JVM that runs the app maps the servers' host names to this machine with
- * -Djdk.net.hosts.file=stubs/hosts. Static files are served from stubs/server/www by their path.
+ * the game's bonus servers (see BonusHandler). It listens on 127.0.0.1: plain HTTP on port 80 unless
+ * -Dstub.port says otherwise, and HTTPS, for the bonus servers only, on port 443 unless
+ * -Dstub.https.port says otherwise, with the self-signed certificate in stubs/server/stub.p12
+ * (password stubpass), which the JVM that runs the app trusts through -Djavax.net.ssl.trustStore.
+ * That JVM maps the servers' host names to this machine with -Djdk.net.hosts.file=stubs/hosts.
+ * Static files are served over HTTP from stubs/server/www by their path.
  */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -37,11 +49,35 @@ public class StubServer {
                     send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes("UTF-8"));
             }
         });
-        server.createContext("/zombievk/mobile/bonus", new BonusHandler("vk"));
-        server.createContext("/zombieok/mobile/bonus", new BonusHandler("ok"));
-        server.createContext("/zombiemr/mobile/bonus", new BonusHandler("mr"));
         server.start();
+        HttpsServer bonus = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.https.port", 443)), 0);
+        bonus.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        bonus.createContext("/zombievk/mobile/bonus", new BonusHandler("vk"));
+        bonus.createContext("/zombieok/mobile/bonus", new BonusHandler("ok"));
+        bonus.createContext("/zombiemr/mobile/bonus", new BonusHandler("mr"));
+        bonus.start();
         running = server;
+    }
+
+    /** TLS with the key of stubs/server/stub.p12. */
+    private static SSLContext tls() throws IOException {
+        try {
+            char[] password = "stubpass".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            InputStream in = new FileInputStream("stubs/server/stub.p12");
+            try {
+                keys.load(in, password);
+            } finally {
+                in.close();
+            }
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
@@ -62,6 +98,7 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("Stub server on 127.0.0.1:" + Integer.getInteger("stub.port", 80));
+        System.out.println("Stub server on 127.0.0.1:" + Integer.getInteger("stub.port", 80)
+                + ", bonus servers on 127.0.0.1:" + Integer.getInteger("stub.https.port", 443));
     }
 }

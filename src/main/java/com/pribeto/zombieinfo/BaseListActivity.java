@@ -13,7 +13,7 @@ import com.pribeto.zombieinfo.utils.ZombieInfoPreferences;
 
 /**
  * List-screen twin of BaseActivity with the same lifecycle, ads, analytics and top menu. It keeps
- * its own static preference field, set in onCreate.
+ * its own static preference field, set in onCreate together with BaseActivity's.
  */
 public class BaseListActivity extends ListActivity {
 	
@@ -29,6 +29,8 @@ public class BaseListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		
 		mZombieInfoPreferences = ZombieInfoPreferences.getInstance(this);
+		// read by BaseActivity's static helpers, also when this screen is the first of the process
+		BaseActivity.mZombieInfoPreferences = mZombieInfoPreferences;
 		
 		// Once a network is chosen, StartActivity forwards to MainActivity, as in BaseActivity.
 		if (!mZombieInfoPreferences.getNetwork().equals(ZombieInfoPreferences.NetworkType.DEFAULT) &&
@@ -91,8 +93,7 @@ public class BaseListActivity extends ListActivity {
      * @see BaseListActivity
      */
     public static int getXmlId(BaseActivity.DataTypes type){
-		// This reads BaseActivity's static preference field, not this class's. A BaseActivity must
-		// therefore have been created first.
+		// This reads BaseActivity's static preference field, which onCreate fills as well.
 		return BaseActivity.getXmlId(type);
     }
 	

@@ -51,6 +51,8 @@ public abstract class BaseRssListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		
 		mZombieInfoPreferences = ZombieInfoPreferences.getInstance(this);
+		// read by BaseActivity.getRssUrl, also when this screen is the first of the process
+		BaseActivity.mZombieInfoPreferences = mZombieInfoPreferences;
 		
 		if (!mZombieInfoPreferences.getNetwork().equals(ZombieInfoPreferences.NetworkType.DEFAULT) &&
 				getLocalClassName().equals(StartActivity.class.getSimpleName())) {
@@ -183,7 +185,11 @@ public abstract class BaseRssListActivity extends ListActivity {
                 RssHandler handler = new RssHandler();
                 URL u = new URL(url);
                 InputStream input = (InputStream) u.getContent();
-                parser.parse(input, handler);
+                try {
+                    parser.parse(input, handler);
+                } finally {
+                    input.close();
+                }
                 msgs = handler.getMessages();
 			} catch (Exception e) {
 				

@@ -224,6 +224,8 @@ public class ManualBrainsActivity extends BaseActivity {
 				eventType = xpp.next();
 			}
 		} catch (Exception e) {
+		} finally {
+			xpp.close();
 		}
 	}
 	

@@ -161,6 +161,8 @@ public class ManualClothesActivity extends BaseActivity {
 			 }
 		 } catch (Exception e) {
 			 
+		 } finally {
+			 xpp.close();
 		 }
 		 
 	}

@@ -227,6 +227,8 @@ public class ManualCollectionActivity extends BaseActivity {
 			 }
 		 } catch (Exception e) {
 			 
+		 } finally {
+			 xpp.close();
 		 }
 		 
 	}

@@ -92,6 +92,8 @@ public class ManualCollectionsActivity extends BaseActivity {
 			 }
 		 } catch (Exception e) {
 			 
+		 } finally {
+			 xpp.close();
 		 }
 		 
 	}

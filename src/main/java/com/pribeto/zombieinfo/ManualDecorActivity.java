@@ -92,6 +92,8 @@ public class ManualDecorActivity extends BaseActivity {
 			 }
 		 } catch (Exception e) {
 			 
+		 } finally {
+			 xpp.close();
 		 }
 		 
 	}

@@ -264,6 +264,8 @@ public class ManualExpansionActivity extends BaseActivity {
 			}
 
 		} catch (Exception e) {
+		} finally {
+			xpp.close();
 		}
 	}
 }

@@ -359,6 +359,8 @@ public class ManualZombiesActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 
+		} finally {
+			xpp.close();
 		}
 	}
 }

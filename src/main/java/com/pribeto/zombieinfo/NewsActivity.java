@@ -3,8 +3,6 @@ package com.pribeto.zombieinfo;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -72,19 +70,9 @@ public class NewsActivity extends BaseActivity {
     		ImageView ivImageNews = (ImageView) findViewById(R.id.ivImageNews);
     		ivImageNews.setVisibility(View.VISIBLE);
     		
-    		Bitmap img = null;
-    		
-    		try {
-				// The message link is used as the image address. If loading or decoding fails,
-				// news_bg is shown instead.
-				img = BitmapFactory.decodeStream((InputStream) message.getLink().getContent());
-			} catch (Exception e) {
-			}
-    		
-    		if (img != null)
-    			ivImageNews.setImageBitmap(img);
-    		else
-    			ivImageNews.setImageResource(R.drawable.news_bg);
+    		// The message link is used as the image address, fetched off the UI thread. If loading
+    		// or decoding fails, news_bg is shown instead.
+    		new NewsContentActivity.LoadImageTask(ivImageNews, R.drawable.news_bg).execute(message.getLink().toString());
     			
     		// шрифт
 			final Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/cyrillichover_normal.ttf");
@@ -197,7 +185,12 @@ public class NewsActivity extends BaseActivity {
 			try {
 			    SAXParser parser = factory.newSAXParser();
 			    RssHandler handler = new RssHandler();
-			    parser.parse((InputStream) new URL(url).getContent(), handler);
+			    InputStream input = (InputStream) new URL(url).getContent();
+			    try {
+			        parser.parse(input, handler);
+			    } finally {
+			        input.close();
+			    }
 
 			    return handler.getMessages();
 			} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -59,21 +60,12 @@ public class NewsContentActivity extends BaseActivity {
 	}
 	
     private void LoadSettings() {
-    	Bitmap img = null;
-    	
-    	try {
-			// The image is fetched from imgUrl. If that fails, the image view keeps whatever the
-			// layout gave it.
-			img = BitmapFactory.decodeStream((InputStream) new URL(imgUrl).getContent());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-    	
 		final Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/cyrillichover_normal.ttf");
 		
+		// The image is fetched from imgUrl off the UI thread. If that fails, the image view keeps
+		// whatever the layout gave it.
 		ImageView ivImageNews = (ImageView) findViewById(R.id.ivImageNews);
-		if (img != null)
-			ivImageNews.setImageBitmap(img);
+		new LoadImageTask(ivImageNews, 0).execute(imgUrl);
 	
 		TextView tvDate = (TextView) findViewById(R.id.tvDate);
 		tvDate.setTypeface(tf);
@@ -92,5 +84,42 @@ public class NewsContentActivity extends BaseActivity {
 		Intent collectionView = new Intent(this, ManualCollectionActivity.class);
 		collectionView.putExtra("collection_id", ((Button) v).getId());
         startActivity(collectionView);
+	}
+	
+	/**
+	 * Fetches and decodes the image at the given address in the background, then shows it in the
+	 * view. If that fails, the view shows fallbackId, or keeps its image when fallbackId is 0.
+	 */
+	static class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
+		private final ImageView view;
+		private final int fallbackId;
+		
+		LoadImageTask(ImageView view, int fallbackId) {
+			this.view = view;
+			this.fallbackId = fallbackId;
+		}
+		
+		@Override
+		protected Bitmap doInBackground(String... params) {
+			try {
+				InputStream input = (InputStream) new URL(params[0]).getContent();
+				try {
+					return BitmapFactory.decodeStream(input);
+				} finally {
+					input.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
+		
+		@Override
+		protected void onPostExecute(Bitmap img) {
+			if (img != null)
+				view.setImageBitmap(img);
+			else if (fallbackId != 0)
+				view.setImageResource(fallbackId);
+		}
 	}
 }

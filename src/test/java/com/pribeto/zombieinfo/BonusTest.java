@@ -25,10 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The bonus flows from the main menu's Bonus, against the bonus stand-in of server.StubServer. */
+/**
+ * The bonus flows from the main menu's Bonus, against the bonus stand-in of server.StubServer, which
+ * answers over HTTPS only: a client that asks over plain HTTP gets no bonus.
+ */
 public class BonusTest extends AppTestBase {
 
-    private static final String VK = "http://java.game-server.example/zombievk/mobile/bonus?code=7a1b2c";
+    private static final String VK = "https://java.game-server.example/zombievk/mobile/bonus?code=7a1b2c";
     private static final String OK = "http://ok.api.example/zombieok/mobile?application_key=CBAKEY&session_key=s3ss&logged_user_id=42";
     private static final String MR = "http://connect.mail.ru/oauth/success.html#access_token=t0k3n&token_type=bearer&x_mailru_vid=42";
     private static final int[] NETWORKS = {R.id.start_vk, R.id.start_ok, R.id.start_mr};
@@ -55,10 +58,10 @@ public class BonusTest extends AppTestBase {
     @Test
     public void serverErrorOrNoServerShowsErrorDialog() throws Exception {
         // Signed in without the sign-in's code: the server answers "E:".
-        signIn(bonus(R.id.start_vk), "http://java.game-server.example/zombievk/mobile/bonus?state=1");
+        signIn(bonus(R.id.start_vk), "https://java.game-server.example/zombievk/mobile/bonus?state=1");
         assertEquals(asList("Бонус", "Вход в игру не выполнен", "OK"), texts(dialog(R.id.bComplete)));
         // No bonus from the server (404 for a path it does not serve): the client's error, as with no server.
-        signIn(bonus(R.id.start_vk), "http://java.game-server.example/zombievk/mobile/bonus/old?code=1");
+        signIn(bonus(R.id.start_vk), "https://java.game-server.example/zombievk/mobile/bonus/old?code=1");
         assertEquals(asList("Бонус", "Ошибка получения данных! ", "OK"), texts(dialog(R.id.bComplete)));
     }
 
@@ -80,7 +83,7 @@ public class BonusTest extends AppTestBase {
 
     @Test
     public void accessDeniedClosesScreen() throws Exception {
-        String[] denied = {"http://java.game-server.example/zombievk/mobile/bonus?error=access_denied&error_reason=user_denied",
+        String[] denied = {"https://java.game-server.example/zombievk/mobile/bonus?error=access_denied&error_reason=user_denied",
                 "http://connect.mail.ru/oauth/success.html#error=access_denied"};
         for (int i = 0; i < 2; i++) {
             Activity bonus = bonus(new int[] {R.id.start_vk, R.id.start_mr}[i]);

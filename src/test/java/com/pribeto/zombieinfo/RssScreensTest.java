@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -15,12 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -36,16 +39,40 @@ public class RssScreensTest extends AppTestBase {
         ShadowPausedAsyncTask.overrideExecutor(background);
     }
 
+    /** As on Android, network use on the main thread fails. */
+    @Before
+    @SuppressWarnings("removal")
+    public void noNetworkOnMainThread() {
+        final Thread main = Looper.getMainLooper().getThread();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkConnect(String host, int port) {
+                if (Thread.currentThread() == main)
+                    throw new SecurityException("network on the main thread");
+            }
+        });
+    }
+
     @After
+    @SuppressWarnings("removal")
     public void stopBackground() {
+        System.setSecurityManager(null);
         background.shutdown();
     }
 
-    /** Picks the network, taps the main menu button and lets the screen's feed task finish. */
+    /** Picks the network, taps the main menu button and lets the screen's feed and image tasks finish. */
     private Activity open(int network, int button) throws Exception {
-        Activity screen = menuScreen(network, button);
-        background.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        return settle(menuScreen(network, button));
+    }
+
+    private Activity settle(Activity screen) {
+        do
+            shadowOf(Looper.getMainLooper()).idle();
+        while (background.runAll() > 0);
         return screen;
     }
 
@@ -81,7 +108,7 @@ public class RssScreensTest extends AppTestBase {
         assertEquals(" • Новые зомби-садовники", ((TextView) others.getChildAt(0)).getText().toString());
 
         others.getChildAt(2).performClick();
-        Activity third = follow(news);
+        Activity third = settle(follow(news));
         assertEquals(asList("Fri, 25 Oct 2013 09:30:00 +0400", "Скидки на декор",
                 "Все выходные декор продаётся на треть дешевле."), item(third));
         assertEquals(220, imageWidth(third)); // news_vk_3.png
@@ -112,6 +139,17 @@ public class RssScreensTest extends AppTestBase {
                 texts(rows.get(1)));
 
         assertEquals("Где взять мозги?", texts(rows(open(R.id.start_vk, R.id.btn_faq)).get(1)).get(0));
+    }
+
+    @Test
+    public void faqRestoredAsTheFirstScreenOfANewProcessReadsItsFeed() throws Exception {
+        mainMenu(R.id.start_ok);
+        // A new process: the network stays stored, the static preference fields are empty.
+        BaseActivity.mZombieInfoPreferences = null;
+        BaseRssListActivity.mZombieInfoPreferences = null;
+        freshPreferences();
+        Activity faq = settle(start(new Intent(RuntimeEnvironment.getApplication(), FaqActivity.class)));
+        assertEquals(3, rows(faq).size());
     }
 
     @Test

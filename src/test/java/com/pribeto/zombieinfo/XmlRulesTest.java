@@ -61,8 +61,8 @@ public class XmlRulesTest {
         got = parse("<r><object name='x'/><ingredient name='y'/></r>", "object", ItemModel.class, "ingredient", ItemModel.class);
         assertEquals("x y", names(got.get(ItemModel.class)));
         assertTrue(parse("<r><other/></r>", "item", SimpleModelContainer.class).isEmpty());
-        // A document that does not parse leaves no root to walk.
-        assertThrows(NullPointerException.class, () -> parse("<r>", "item", SimpleModelContainer.class));
+        // A document that does not parse is reported as such.
+        assertThrows(IllegalArgumentException.class, () -> parse("<r>", "item", SimpleModelContainer.class));
     }
 
     @Test
@@ -83,6 +83,8 @@ public class XmlRulesTest {
         assertEquals("1", building.getRoulette().getDelayTime());
         assertEquals("p1", building.getBandit().getCombinations().get(0).getPrize().getName());
         assertEquals(0, building.getUpgrades().size());
+        building = (BuildingModel) new BuildingModel().getObject(item("<item><create count='1' name='c'/></item>"));
+        assertEquals(0, building.getCreates().get(0).getItems().size());
 
         // Every ingredient counts, but only the first need, create and reward.
         RecipeModel recipe = (RecipeModel) new RecipeModel().getObject(item("<item><ingredient name='i1'/>"

@@ -34,7 +34,7 @@ public class MrWebViewClient extends WebViewClient {
 
     private static final String SECRET = "YOUR_SECRET";
 
-    private static final String BONUS_URL = "http://mr.api.example/zombiemr/mobile/bonus";
+    private static final String BONUS_URL = "https://mr.api.example/zombiemr/mobile/bonus";
     private final HttpClient httpClient = new DefaultHttpClient();
     private final Activity activity;
     private final ResultListener listener;

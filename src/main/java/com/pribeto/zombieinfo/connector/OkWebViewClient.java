@@ -25,8 +25,8 @@ public class OkWebViewClient extends WebViewClient {
 
     private static final String APP_ID = "YOUR_OK_APP_ID";
     private static final String SECRET = "YOUR_SECRET";
-    private static final String REDIRECT = "http://ok.api.example/zombieok/mobile";
-    private static final String AUTH_URL = "http://m.odnoklassniki.ru/app/" + APP_ID;
+    private static final String REDIRECT = "https://ok.api.example/zombieok/mobile";
+    private static final String AUTH_URL = "https://m.odnoklassniki.ru/app/" + APP_ID;
 
     private final HttpClient httpClient = new DefaultHttpClient();
     private final Activity activity;

@@ -23,8 +23,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class VkWebViewClient extends WebViewClient {
-	private static final String AUTH_URL = "http://oauth.vk.com/authorize?client_id=YOUR_VK_APP_ID&scope=&redirect_uri=http://java.game-server.example/zombievk/mobile/bonus&response_type=code&display=touch";
-	private static final String REDIRECT = "http://java.game-server.example/zombievk/mobile/bonus";
+	private static final String AUTH_URL = "https://oauth.vk.com/authorize?client_id=YOUR_VK_APP_ID&scope=&redirect_uri=https://java.game-server.example/zombievk/mobile/bonus&response_type=code&display=touch";
+	private static final String REDIRECT = "https://java.game-server.example/zombievk/mobile/bonus";
 	private static final String SECRET = "YOUR_VK_APP_SECRET";
 	private static final String ACCESS_DENIED = "error=access_denied";
 	private static final String ACCESS_DENIED2 = "https://oauth.vk.com/oauth/grant_access";

@@ -2,6 +2,7 @@ package com.pribeto.zombieinfo.views;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -156,7 +157,11 @@ public class MrConnectorView extends LinearLayout implements ResultListener {
 				}
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData( Uri.parse("market://details?id=com.pribeto.zombieinfo"));
-				context.startActivity(intent);
+				try {
+					context.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// no app store to open the link: the screen just closes
+				}
 				
 				context.finish();
 			}

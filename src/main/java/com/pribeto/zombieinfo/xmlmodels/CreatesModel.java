@@ -42,10 +42,11 @@ public class CreatesModel implements XMLModel, Serializable{
 		items = new ArrayList<ItemModel>();
 		List<XMLModel> xitems = objects.get(ItemModel.class);
 
-		// Unlike the containers, this loop has no null check, so the node is expected to hold at
-		// least one object element.
-		for (XMLModel model : xitems) {
-			items.add((ItemModel) model);
+		// Stays empty when the node holds no object element.
+		if (xitems != null) {
+			for (XMLModel model : xitems) {
+				items.add((ItemModel) model);
+			}
 		}
 
 		return this;

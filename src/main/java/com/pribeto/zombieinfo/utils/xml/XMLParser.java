@@ -36,14 +36,13 @@ public class XMLParser {
 		}
 		DocumentBuilder builder;
 		Document doc;
-		// On any parse failure the stack trace is only printed and node stays null, so parse()
-		// then throws NullPointerException.
+		// Any parse failure is thrown on, with its cause, as IllegalArgumentException.
 		try {
 			builder = factory.newDocumentBuilder();
 			doc = builder.parse(is);
 			node = doc.getDocumentElement();
 		} catch( Exception e ) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("XML that does not parse", e);
 		}
 	}
 	
