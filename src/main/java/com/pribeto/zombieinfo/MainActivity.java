@@ -42,13 +42,13 @@ public class MainActivity extends BaseActivity{
 		title.setTypeface(tf);
 		
 		Button bNews = (Button) findViewById(R.id.btn_news);
-		Button bZLinks = (Button) findViewById(R.id.btn_zleaks);
+		Button bZLeaks = (Button) findViewById(R.id.btn_zleaks);
 		Button bFaq = (Button) findViewById(R.id.btn_faq);
 		Button bManual = (Button) findViewById(R.id.btn_manual);
 		Button bBonus = (Button) findViewById(R.id.btn_bonus);
 		
 		bNews.setTypeface(tf);
-		bZLinks.setTypeface(tf);
+		bZLeaks.setTypeface(tf);
 		bFaq.setTypeface(tf);
 		bManual.setTypeface(tf);
 		bBonus.setTypeface(tf);

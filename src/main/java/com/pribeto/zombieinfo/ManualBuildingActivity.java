@@ -151,9 +151,9 @@ public class ManualBuildingActivity extends BaseActivity
       // wrapper without a heading or grid.
       if (roulettePrizes.size() > 0)
       {
-        TextView tvNeedForText = (TextView) findViewById(R.id.tvRouletteText);
-        tvNeedForText.setVisibility(LinearLayout.VISIBLE);
-        tvNeedForText.setTypeface(TF);
+        TextView tvRouletteText = (TextView) findViewById(R.id.tvRouletteText);
+        tvRouletteText.setVisibility(LinearLayout.VISIBLE);
+        tvRouletteText.setTypeface(TF);
         
         makeItemGrid(roulettePrizes, R.id.ltRouletteBlock);
       }

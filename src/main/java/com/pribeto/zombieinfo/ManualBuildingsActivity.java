@@ -101,12 +101,12 @@ public class ManualBuildingsActivity extends BaseActivity
 
         Map<Class<? extends XMLModel>, List<XMLModel>> objects = parser.getObjects();
 
-        List<XMLModel> xrecipes = objects.get(SimpleModelContainer.class);
+        List<XMLModel> xbuildings = objects.get(SimpleModelContainer.class);
         // No "item" elements leaves the map without this key. models then stays empty and so does
         // the grid.
-        if (xrecipes != null)
+        if (xbuildings != null)
         {
-            for (XMLModel m : xrecipes)
+            for (XMLModel m : xbuildings)
             {
                 models.add((SimpleModelContainer) m);
             }

@@ -78,7 +78,7 @@ public class ManualClothesActivity extends BaseActivity {
 		if (mTopCurrentIndex == 0)
 			UpdateHatImage(mTopCurrentIndex);
 		
-		if (mTopCurrentIndex == 0)
+		if (mBottomCurrentIndex == 0)
 			UpdateBottomImage(mBottomCurrentIndex);
 		
 		mTopGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

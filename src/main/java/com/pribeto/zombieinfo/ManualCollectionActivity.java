@@ -83,7 +83,7 @@ public class ManualCollectionActivity extends BaseActivity {
 				
 				// each row holds up to columnsCount items; i advances inside the row
 				for( int j = 0 ; j < columnsCount && i < _listCollections.size() ; j++ ) {
-					ArrayList<String> _listLevel = _listCollections.get(i);
+					ArrayList<String> subject = _listCollections.get(i);
 					
 					LinearLayout column = new LinearLayout(this);
 					column.setLayoutParams(new ViewGroup.LayoutParams((int)(pBottom * 9), ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -105,7 +105,7 @@ public class ManualCollectionActivity extends BaseActivity {
 					ivNeedImage.setLayoutParams(params);
 					ivNeedImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					
-					Utils.getImage(this, _listLevel.get(1), ivNeedImage);
+					Utils.getImage(this, subject.get(1), ivNeedImage);
 					
 					wrapper.addView(ivNeedImage);
 					
@@ -114,7 +114,7 @@ public class ManualCollectionActivity extends BaseActivity {
 					TextView tvName = new TextView(this);
 					tvName.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					tvName.setGravity(Gravity.CENTER_HORIZONTAL);
-					tvName.setText(_listLevel.get(0));
+					tvName.setText(subject.get(0));
 					tvName.setTextSize(smallTextSize);
 					tvName.setTypeface(tf);
 					tvName.setTextColor(Color.WHITE);

@@ -123,9 +123,9 @@ public class ManualMaterialActivity extends BaseActivity {
 		
 		listItems = material.getReward();
 		if (listItems.size() > 0) {
-			TextView tvNeedText = (TextView)findViewById(R.id.tvRewardText);
-			tvNeedText.setVisibility(View.VISIBLE);
-			tvNeedText.setTypeface(TF);
+			TextView tvRewardText = (TextView)findViewById(R.id.tvRewardText);
+			tvRewardText.setVisibility(View.VISIBLE);
+			tvRewardText.setTypeface(TF);
 			makeItemGrid(listItems, R.id.ltRewardBlock);
 		}
 	}
@@ -134,12 +134,12 @@ public class ManualMaterialActivity extends BaseActivity {
 	 * Fills the given block with rows of columnWidth-wide cells and makes the block visible. It is
 	 * only called for non-empty lists.
 	 */
-	private void makeItemGrid(List<ImageNameModel> create, int layoutID) {
+	private void makeItemGrid(List<ImageNameModel> items, int layoutID) {
 		LinearLayout content = (LinearLayout)findViewById(layoutID);
 		content.setVisibility(View.VISIBLE);
 
 		// Rows of up to four items; i also advances inside the row
-		for (int i=0; i < create.size(); i++) {
+		for (int i=0; i < items.size(); i++) {
 			LinearLayout row = new LinearLayout(this);
 			row.setLayoutParams(new LayoutParams(FILL_PARENT, WRAP_CONTENT));
 			row.setOrientation(LinearLayout.HORIZONTAL);
@@ -147,7 +147,7 @@ public class ManualMaterialActivity extends BaseActivity {
 			
 			for (int j=0; j < 4; j++) {
 
-				if (i < create.size()) {
+				if (i < items.size()) {
 					LinearLayout column = new LinearLayout(this);
 					column.setLayoutParams(new LayoutParams(columnWidth, WRAP_CONTENT));
 					column.setOrientation(LinearLayout.VERTICAL);
@@ -168,7 +168,7 @@ public class ManualMaterialActivity extends BaseActivity {
 					
 					ivNeedImage.setScaleType(ScaleType.CENTER_INSIDE);
 					
-					Utils.getImage(this, create.get(i).getImg(), ivNeedImage);
+					Utils.getImage(this, items.get(i).getImg(), ivNeedImage);
 
 					wrapper.addView(ivNeedImage);
 					column.addView(wrapper);
@@ -176,7 +176,7 @@ public class ManualMaterialActivity extends BaseActivity {
 					TextView tvName = new TextView(this);
 					tvName.setLayoutParams(new LayoutParams(FILL_PARENT, WRAP_CONTENT));
 					tvName.setGravity(Gravity.CENTER_HORIZONTAL);
-					tvName.setText(create.get(i).getName());
+					tvName.setText(items.get(i).getName());
 					tvName.setTextSize(smallTextSize);
 					tvName.setTypeface(TF);
 					tvName.setTextColor(Color.WHITE);

@@ -97,11 +97,11 @@ public class ManualMaterialsActivity extends BaseActivity {
         parser.parse();
 
         Map<Class<? extends XMLModel>, List<XMLModel>> objects = parser.getObjects();
-        List<XMLModel> xrecipes = objects.get(SimpleModelContainer.class);
+        List<XMLModel> xmaterials = objects.get(SimpleModelContainer.class);
 
         // The map has no entry when the file has no items, and the grid then stays empty.
-        if (xrecipes != null) {
-            for (XMLModel model : xrecipes) {
+        if (xmaterials != null) {
+            for (XMLModel model : xmaterials) {
                 SimpleModelContainer recipe = (SimpleModelContainer)model;
                 models.add(recipe);
             }

@@ -111,18 +111,18 @@ public class ManualSeedActivity extends BaseActivity{
         }
         if(creates.size() > 0)
         {
-        	TextView tvNeedText = (TextView)findViewById( R.id.tvCreateText );
-        	tvNeedText.setVisibility(View.VISIBLE);
-        	tvNeedText.setTypeface(TF);
+        	TextView tvCreateText = (TextView)findViewById( R.id.tvCreateText );
+        	tvCreateText.setVisibility(View.VISIBLE);
+        	tvCreateText.setTypeface(TF);
         	
         	LinearLayout ltCreateBlock = (LinearLayout)findViewById( R.id.ltCreateBlock );
         	makeItemGrid(creates,ltCreateBlock);
         }
         if(reward.size() > 0)
         {
-        	TextView tvNeedText = (TextView)findViewById( R.id.tvRewardText );
-        	tvNeedText.setVisibility(View.VISIBLE);
-        	tvNeedText.setTypeface(TF);
+        	TextView tvRewardText = (TextView)findViewById( R.id.tvRewardText );
+        	tvRewardText.setVisibility(View.VISIBLE);
+        	tvRewardText.setTypeface(TF);
         	
         	LinearLayout ltRewardBlock = (LinearLayout)findViewById( R.id.ltRewardBlock );
         	makeItemGrid(reward,ltRewardBlock);

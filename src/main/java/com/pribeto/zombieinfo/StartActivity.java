@@ -33,8 +33,8 @@ public class StartActivity extends BaseActivity{
 
         Button bVk = (Button) findViewById(R.id.start_vk);
        	bVk.setTypeface(tf);
-        Button bFb = (Button) findViewById(R.id.start_mr);
-        bFb.setTypeface(tf);
+        Button bMr = (Button) findViewById(R.id.start_mr);
+        bMr.setTypeface(tf);
         Button bOk = (Button) findViewById(R.id.start_ok);
         bOk.setTypeface(tf);
         Button bAbout = (Button) findViewById(R.id.start_about);

@@ -15,10 +15,10 @@ public class FaqAdapter extends ArrayAdapter<Message> {
 
     private List<Message> mModels;
 
-    public FaqAdapter(Context context, List<Message> Message) {
-        super(context, R.layout.faq, Message);
+    public FaqAdapter(Context context, List<Message> messages) {
+        super(context, R.layout.faq, messages);
 
-        mModels = Message;
+        mModels = messages;
     }
 
     @Override

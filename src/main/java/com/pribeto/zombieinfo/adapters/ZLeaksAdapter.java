@@ -15,10 +15,10 @@ public class ZLeaksAdapter extends ArrayAdapter<Message> {
 
     private List<Message> mModels;
 
-    public ZLeaksAdapter(Context context, List<Message> Message) {
-        super(context, R.layout.zombieleaks, Message);
+    public ZLeaksAdapter(Context context, List<Message> messages) {
+        super(context, R.layout.zombieleaks, messages);
 
-        mModels = Message;
+        mModels = messages;
     }
 
     @Override

@@ -50,20 +50,20 @@ public class OkConnectorView extends LinearLayout implements ResultListener {
 	}
 
 	/**
-	 * alert must hold at least two characters; shorter text throws StringIndexOutOfBoundsException
+	 * message must hold at least two characters; shorter text throws StringIndexOutOfBoundsException
 	 * at the prefix check.
 	 */
-	private void viewAlertDialog( String alert ) {
+	private void viewAlertDialog( String message ) {
 		AlertDialog.Builder alertBuilder;
-		AlertDialog alert1;
+		AlertDialog alert;
 		String bText = "Спасибо!";
-		String subAlert = alert.substring(0, 2);
+		String type = message.substring(0, 2);
 		
 		ZombieInfoPreferences mZombieInfoPreferences = ZombieInfoPreferences.getInstance(getContext());
 		
 		Map<String, String> params = new HashMap<String, String>();
 		// The full text is logged with its prefix, before the prefix is stripped.
-		params.put(ZombieInfoPreferences.FlurryItems.RESULT.name().toLowerCase(), alert);
+		params.put(ZombieInfoPreferences.FlurryItems.RESULT.name().toLowerCase(), message);
 		params.put(ZombieInfoPreferences.FlurryItems.NETWORK.name().toLowerCase(), mZombieInfoPreferences.getNetwork().name());
 		FlurryAgent.logEvent(ZombieInfoPreferences.FlurryEvents.EVT_BONUS_RESPONSE.name(), params);
 		
@@ -75,8 +75,8 @@ public class OkConnectorView extends LinearLayout implements ResultListener {
 		// "S:" gets the success title and counts toward the rating prompt. "E:" is stripped and
 		// gets the error title and OK button. Any other text is shown whole with that same title
 		// and button.
-		if( subAlert.equals( "S:" ) ) {
-			alert = alert.substring(2);
+		if( type.equals( "S:" ) ) {
+			message = message.substring(2);
 			tvTitle.setText( "Поздравляем!" );
 			int bonusReceivedCounter = mZombieInfoPreferences.getBonusReceivedCounter();
 			// -1 means the rating dialog was answered with rate or no, so counting stops for good.
@@ -84,8 +84,8 @@ public class OkConnectorView extends LinearLayout implements ResultListener {
 			if (bonusReceivedCounter != -1 ){
 				mZombieInfoPreferences.setBonusReceivedCounter(bonusReceivedCounter + 1);
 			}
-		} else if( subAlert.equals( "E:" ) ) {
-			alert = alert.substring(2);
+		} else if( type.equals( "E:" ) ) {
+			message = message.substring(2);
 			tvTitle.setText( "Бонус" );
 			bText = "OK";
 		} else {
@@ -94,19 +94,19 @@ public class OkConnectorView extends LinearLayout implements ResultListener {
 		}
 		
 		TextView tvMessage = (TextView) layout.findViewById(R.id.tvMessage);
-		tvMessage.setText(alert);
+		tvMessage.setText(message);
 		tvMessage.setTypeface(tf);
 		alertBuilder = new AlertDialog.Builder( getContext() );
 		alertBuilder.setView( layout );
-		alert1 = alertBuilder.create();
+		alert = alertBuilder.create();
 		Button bComplete = (Button) layout.findViewById(R.id.bComplete);
 		bComplete.setTypeface(tf);
 		bComplete.setText(bText );
 		bComplete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if( alert1 != null ) {
-					alert1.dismiss();
+				if( alert != null ) {
+					alert.dismiss();
 				}
 				
 				ZombieInfoPreferences mZombieInfoPreferences = ZombieInfoPreferences.getInstance(getContext());
@@ -119,7 +119,7 @@ public class OkConnectorView extends LinearLayout implements ResultListener {
 				}
 			}
 		});
-		alert1.show();
+		alert.show();
 	}
 	
 	/**
