@@ -411,8 +411,8 @@ public class ManualBuildingActivity extends BaseActivity
         // Every create needs at least two items, or get(1) throws IndexOutOfBoundsException. Items
         // past the second are ignored. The null sign still adds an empty sign view before the
         // first cell.
-        makeRowCell(row, null, (ItemModel)create.getItems().get(0), columnWidth2);
-        makeRowCell(row, "+", (ItemModel)create.getItems().get(1), columnWidth2);
+        makeRowCell(row, null, create.getItems().get(0), columnWidth2);
+        makeRowCell(row, "+", create.getItems().get(1), columnWidth2);
         makeRowCell(row, "=", result, columnWidth2);
         
         content.addView(row);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.pribeto.zombieinfo.adapters.SimpleModelAdapter;
 import com.pribeto.zombieinfo.utils.xml.XMLModel;
 import com.pribeto.zombieinfo.utils.xml.XMLParser;
-import com.pribeto.zombieinfo.views.ItemView;
 import com.pribeto.zombieinfo.xmlmodels.BuildingModel;
 import com.pribeto.zombieinfo.xmlmodels.SimpleModelContainer;
 
@@ -59,7 +58,6 @@ public class ManualBuildingsActivity extends BaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                     int position, long id) {
-                ItemView view = (ItemView) v;
                 onClickMenu(position);
             }
         });
@@ -72,9 +70,8 @@ public class ManualBuildingsActivity extends BaseActivity
     public void onClickMenu(int position)
     {
         Intent buildingView = new Intent(this, ManualBuildingActivity.class);
-        BuildingModel bm = new BuildingModel();
-        BuildingModel bm1 = (BuildingModel)bm.getObject(models.get(position).getNode());
-        buildingView.putExtra(ManualBuildingActivity.EXT_FIELD_BUILDING, bm1);
+        BuildingModel building = (BuildingModel) new BuildingModel().getObject(models.get(position).getNode());
+        buildingView.putExtra(ManualBuildingActivity.EXT_FIELD_BUILDING, building);
         startActivity(buildingView);
     }
 
@@ -82,7 +79,6 @@ public class ManualBuildingsActivity extends BaseActivity
 
         models = new ArrayList<SimpleModelContainer>();
 
-        getResources();
         InputStream is = null;
         AssetManager am = getAssets();
         try {

@@ -86,7 +86,7 @@ public class ManualCollectionActivity extends BaseActivity {
 					ArrayList<String> subject = _listCollections.get(i);
 					
 					LinearLayout column = new LinearLayout(this);
-					column.setLayoutParams(new ViewGroup.LayoutParams((int)(pBottom * 9), ViewGroup.LayoutParams.WRAP_CONTENT));
+					column.setLayoutParams(new ViewGroup.LayoutParams(pBottom * 9, ViewGroup.LayoutParams.WRAP_CONTENT));
 					column.setOrientation(LinearLayout.VERTICAL);
 					column.setGravity(Gravity.CENTER_HORIZONTAL);
 					column.setPadding(pSmall2, 0, pSmall2, 0);

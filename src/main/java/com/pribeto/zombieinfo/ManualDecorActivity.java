@@ -6,7 +6,6 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class ManualDecorActivity extends BaseActivity {
 	
 	public void onClickMenu(View v) {
 		Intent collectionView = new Intent(this, ManualCollectionActivity.class);
-		collectionView.putExtra(ManualCollectionActivity.EXT_COLID, ((Button)v).getId());
+		collectionView.putExtra(ManualCollectionActivity.EXT_COLID, v.getId());
 		startActivity(collectionView);
 	}
 	

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
@@ -217,7 +216,7 @@ public class ManualExpansionActivity extends BaseActivity {
 		Intent collectionView = new Intent(ManualExpansionActivity.this,
 				ManualCollectionActivity.class);
 		// The clicked button's view id is passed on as "collection_id".
-		collectionView.putExtra("collection_id", ((Button) v).getId());
+		collectionView.putExtra("collection_id", v.getId());
 
 		startActivity(collectionView);
 	}

@@ -79,7 +79,6 @@ public class ManualMaterialsActivity extends BaseActivity {
     private void ParseXml() {
 
         models = new ArrayList<SimpleModelContainer>();
-        getResources();
         AssetManager am = this.getAssets();
 
         InputStream is = null;
@@ -102,8 +101,7 @@ public class ManualMaterialsActivity extends BaseActivity {
         // The map has no entry when the file has no items, and the grid then stays empty.
         if (xmaterials != null) {
             for (XMLModel model : xmaterials) {
-                SimpleModelContainer recipe = (SimpleModelContainer)model;
-                models.add(recipe);
+                models.add((SimpleModelContainer) model);
             }
         }
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.pribeto.zombieinfo.utils.Utils;
 import com.pribeto.zombieinfo.xmlmodels.ImageNameModel;
-import com.pribeto.zombieinfo.xmlmodels.ItemModel;
 import com.pribeto.zombieinfo.xmlmodels.RecipeModel;
 
 import java.util.List;
@@ -74,30 +73,30 @@ public class ManualRecipeActivity extends BaseActivity {
 
         TextView tvNeedName1 = (TextView) findViewById(R.id.tvNeedName1);
         tvNeedName1.setTypeface(tf);
-        tvNeedName1.setText(((ItemModel) model.getIngredients().get(0)).getName());
+        tvNeedName1.setText(model.getIngredients().get(0).getName());
 
         TextView tvNeedName2 = (TextView) findViewById(R.id.tvNeedName2);
         tvNeedName2.setTypeface(tf);
-        tvNeedName2.setText(((ItemModel) model.getIngredients().get(1)).getName());
+        tvNeedName2.setText(model.getIngredients().get(1).getName());
 
         TextView tvNeedText = (TextView) findViewById(R.id.tvNeedText);
         tvNeedText.setTypeface(tf);
 
         ImageView ivNeedImage1 = (ImageView) findViewById(R.id.ivNeedImage1);
-        Utils.getImage(this, ((ItemModel) model.getIngredients().get(0)).getImg(), ivNeedImage1);
+        Utils.getImage(this, model.getIngredients().get(0).getImg(), ivNeedImage1);
 
         ImageView ivNeedImage2 = (ImageView) findViewById(R.id.ivNeedImage2);
-        Utils.getImage(this, ((ItemModel) model.getIngredients().get(1)).getImg(), ivNeedImage2);
+        Utils.getImage(this, model.getIngredients().get(1).getImg(), ivNeedImage2);
 
         TextView tvNeedValue1 = (TextView) findViewById(R.id.tvNeedValue1);
         tvNeedValue1.setTypeface(tf);
         // The count is padded with a space on each side, so a count of 3 shows as " 3 ".
-        tvNeedValue1.setText(" " + ((ItemModel) model.getIngredients().get(0)).getCount() + " ");
+        tvNeedValue1.setText(" " + model.getIngredients().get(0).getCount() + " ");
 
 
         TextView tvNeedValue2 = (TextView) findViewById(R.id.tvNeedValue2);
         tvNeedValue2.setTypeface(tf);
-        tvNeedValue2.setText(" " + ((ItemModel) model.getIngredients().get(1)).getCount() + " ");
+        tvNeedValue2.setText(" " + model.getIngredients().get(1).getCount() + " ");
 
         // need, create and reward must be non-null. Each heading and its grid are made visible
         // only when the list has entries.

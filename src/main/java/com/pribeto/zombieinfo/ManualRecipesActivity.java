@@ -80,8 +80,6 @@ public class ManualRecipesActivity extends BaseActivity {
 
         models = new ArrayList<SimpleModelContainer>();
 
-        getResources();
-
         AssetManager am = getAssets();
         InputStream is = null;
 
@@ -108,11 +106,7 @@ public class ManualRecipesActivity extends BaseActivity {
         if (xrecipes != null) {
 
             for (XMLModel model : xrecipes) {
-
-                SimpleModelContainer recipe = (SimpleModelContainer) model;
-
-                models.add(recipe);
-
+                models.add((SimpleModelContainer) model);
             }
         }
     }

@@ -71,9 +71,8 @@ public class ManualSeedsActivity extends BaseActivity {
 	public void onClickMenu(int position) {
 		
 		Intent seedIntent = new Intent( this, ManualSeedActivity.class );
-        SeedModel sm = new SeedModel();
-        SeedModel sm1 = (SeedModel)sm.getObject( models.get(position).getNode() );
-        seedIntent.putExtra( ManualSeedActivity.EXT_FIELD_SEED, sm1);
+        SeedModel seed = (SeedModel) new SeedModel().getObject( models.get(position).getNode() );
+        seedIntent.putExtra( ManualSeedActivity.EXT_FIELD_SEED, seed);
 		startActivity( seedIntent );		
 	}
 

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -311,12 +310,11 @@ public class ManualZombiesActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends the clicked view's id as collection_id. v must be a Button, or the cast throws
-	 * ClassCastException.
+	 * Sends the clicked view's id as collection_id.
 	 */
 	public void onClickMenu(View v) {
 		Intent collectionView = new Intent(this, ManualCollectionActivity.class);
-		collectionView.putExtra("collection_id", ((Button) v).getId());
+		collectionView.putExtra("collection_id", v.getId());
         startActivity(collectionView);
 	}
 	

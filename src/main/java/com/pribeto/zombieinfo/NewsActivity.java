@@ -136,7 +136,7 @@ public class NewsActivity extends BaseActivity {
 
 		if (mList != null && mList.size() > 0) {
 			// The id set in LoadSettings is used directly as the index into mList.
-			Message msg = mList.get(((Button) v).getId());
+			Message msg = mList.get(v.getId());
 			
 			if (msg != null) {
 				newsView.putExtra(NewsContentActivity.EXT_TITLE, msg.getTitle());

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,7 +81,7 @@ public class NewsContentActivity extends BaseActivity {
     
 	public void onClickMenu(View v) {
 		Intent collectionView = new Intent(this, ManualCollectionActivity.class);
-		collectionView.putExtra("collection_id", ((Button) v).getId());
+		collectionView.putExtra("collection_id", v.getId());
         startActivity(collectionView);
 	}
 	

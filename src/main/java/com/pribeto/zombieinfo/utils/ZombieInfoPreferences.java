@@ -73,7 +73,6 @@ public class ZombieInfoPreferences {
 	}
 
 	public Boolean getIsExitApp() {
-		Boolean value = mPreferences.getBoolean(PREFS_APP_EXIT, true);
-		return value;
+		return mPreferences.getBoolean(PREFS_APP_EXIT, true);
 	}
 }

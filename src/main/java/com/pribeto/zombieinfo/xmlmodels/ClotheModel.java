@@ -26,7 +26,7 @@ public class ClotheModel implements XMLModel, Serializable {
 		name = XMLAtrributeGetter.getAttributeStringValue(attrs, AttributeNames.NAME);
 		// Only the exact lowercase string "true" sets isHat. "True", "1" or any other value gives
 		// false.
-		isHat = XMLAtrributeGetter.getAttributeStringValue(attrs, AttributeNames.IS_HAT).equals("true") ? true : false;
+		isHat = XMLAtrributeGetter.getAttributeStringValue(attrs, AttributeNames.IS_HAT).equals("true");
 		img1 = XMLAtrributeGetter.getAttributeStringValue(attrs, AttributeNames.IMG1);
 		img2 = XMLAtrributeGetter.getAttributeStringValue(attrs, AttributeNames.IMG2);
 		return this;

@@ -57,8 +57,6 @@ public class XMLParser {
 	 * replaces objects.
 	 */
 	public void parse(){
-		@SuppressWarnings({ "unused", "rawtypes" })
-		List modelsList = new ArrayList();
 		objects = new HashMap<Class<? extends XMLModel>, List<XMLModel>>();
 		NodeList nodes = node.getChildNodes();
 		int nodesCount = nodes.getLength(); 
