@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pribeto.zombieinfo.adapters.SimpleModelAdapter;
-import com.pribeto.zombieinfo.models.ItemModel;
 import com.pribeto.zombieinfo.utils.xml.XMLModel;
 import com.pribeto.zombieinfo.utils.xml.XMLParser;
 import com.pribeto.zombieinfo.xmlmodels.MaterialModel;
@@ -30,7 +29,6 @@ import java.util.Map;
 public class ManualMaterialsActivity extends BaseActivity {
 
     private List<SimpleModelContainer> models;
-    private List<ItemModel> mModels = new ArrayList<ItemModel>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -24,8 +24,6 @@ import java.util.List;
 public class ManualRecipeActivity extends BaseActivity {
 
     public static final String EXT_FIELD_RECIPE = "recipe";
-    private int _filedId;
-    private String _titleName;
     private RecipeModel model;
 
     public void onCreate(Bundle savedInstanceState) {

@@ -29,8 +29,6 @@ public class ZLeaksView extends LinearLayout {
             R.drawable.zleaks5
     };
 
-    int counter = 0;
-
     public ZLeaksView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -52,8 +50,5 @@ public class ZLeaksView extends LinearLayout {
         mModel = model;
         tvDescription.setText(mModel.getDescription());
         ivIcon.setImageResource(iconsList[position % 5]);
-        if(counter > 4){
-            counter = 0;
-        }
     }
 }
