@@ -1,5 +1,6 @@
 package com.pribeto.zombieinfo;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -243,7 +244,7 @@ public class ManualBuildingActivity extends BaseActivity
         tvLevel.setText(String.format("%1$s ", String.valueOf(counter)));
         tvLevel.setTextSize(levelTextSize);
         tvLevel.setTypeface(TF);
-        tvLevel.setTextColor(0xFFFFFFFF);
+        tvLevel.setTextColor(Color.WHITE);
         
         LinearLayout columnLevel = new LinearLayout(this);
         // The level column is a fixed 25 raw pixels wide, not scaled from resources like the other
@@ -272,7 +273,7 @@ public class ManualBuildingActivity extends BaseActivity
           tvCount.setText(String.format("%1$s ", m.getCount()));
           tvCount.setTextSize(descTextSize);
           tvCount.setTypeface(TF);
-          tvCount.setTextColor(0xFFFFFFFF);
+          tvCount.setTextColor(Color.WHITE);
           column.addView(tvCount);
           
           LinearLayout wrapper = new LinearLayout(this);
@@ -297,7 +298,7 @@ public class ManualBuildingActivity extends BaseActivity
           tvName.setText(m.getName());
           tvName.setTextSize(middleTextSize);
           tvName.setTypeface(TF);
-          tvName.setTextColor(0xFFFFFFFF);
+          tvName.setTextColor(Color.WHITE);
           column.addView(tvName);
           
           row.addView(column);
@@ -353,7 +354,7 @@ public class ManualBuildingActivity extends BaseActivity
           tvCount.setText(String.format("%1$s ", items.get(i).getCount()));
           tvCount.setTextSize(descTextSize);
           tvCount.setTypeface(TF);
-          tvCount.setTextColor(0xFFFFFFFF);
+          tvCount.setTextColor(Color.WHITE);
           column.addView(tvCount);
           
           ImageView ivNeedImage = new ImageView(this);
@@ -372,7 +373,7 @@ public class ManualBuildingActivity extends BaseActivity
           // The name text size reuses pBottom instead of a text-size resource.
           tvName.setTextSize(pBottom);
           tvName.setTypeface(TF);
-          tvName.setTextColor(0xFFFFFFFF);
+          tvName.setTextColor(Color.WHITE);
           column.addView(tvName);
           
           row.addView(column);
@@ -497,7 +498,7 @@ public class ManualBuildingActivity extends BaseActivity
       tvCount.setText(model.getCount());
       tvCount.setTextSize(descTextSize);
       tvCount.setTypeface(TF);
-      tvCount.setTextColor(0xFFFFFFFF);
+      tvCount.setTextColor(Color.WHITE);
       column.addView(tvCount);
     }
     
@@ -525,7 +526,7 @@ public class ManualBuildingActivity extends BaseActivity
       tvName.setText(model.getName());
       tvName.setTextSize(middleTextSize);
       tvName.setTypeface(TF);
-      tvName.setTextColor(0xFFFFFFFF);
+      tvName.setTextColor(Color.WHITE);
       column.addView(tvName);
     }
     
@@ -537,7 +538,7 @@ public class ManualBuildingActivity extends BaseActivity
     tvAdd.setText(sign);
     tvAdd.setTextSize(levelTextSize);
     tvAdd.setTypeface(TF);
-    tvAdd.setTextColor(0xFFFFFFFF);
+    tvAdd.setTextColor(Color.WHITE);
     // Added before the column, so the sign appears to the left of the cell it goes with.
     row.addView(tvAdd);
     

@@ -140,8 +140,7 @@ public class ManualRecipeActivity extends BaseActivity {
 
         for (int i = 0; i < items.size(); i++) {
             LinearLayout row = new LinearLayout(this);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            row.setLayoutParams(new LayoutParams(-1, -2));
+            row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setPadding(0, 0, 0, pSmall);
 
@@ -152,7 +151,7 @@ public class ManualRecipeActivity extends BaseActivity {
                     LinearLayout column = new LinearLayout(this);
                     // With pBottom 10, the column is 85 px wide with 2 px side padding, and the
                     // image frame is 70 x 70 px.
-                    column.setLayoutParams(new LayoutParams(pBottom * 8 + pSmall, -2));
+                    column.setLayoutParams(new LayoutParams(pBottom * 8 + pSmall, LayoutParams.WRAP_CONTENT));
                     column.setOrientation(LinearLayout.VERTICAL);
                     column.setGravity(Gravity.CENTER_HORIZONTAL);
                     column.setPadding(pBottom / 5, 0, pBottom / 5, 0);
@@ -165,7 +164,7 @@ public class ManualRecipeActivity extends BaseActivity {
                     wrapper.setBackgroundResource(R.drawable.nonclick_small_bg);
 
                     ImageView ivNeedImage = new ImageView(this);
-                    android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                     params.gravity = Gravity.CENTER_VERTICAL;
                     ivNeedImage.setLayoutParams(params);
                     Utils.getImage(this, items.get(i).getImg(), ivNeedImage);
@@ -173,7 +172,7 @@ public class ManualRecipeActivity extends BaseActivity {
                     wrapper.addView(ivNeedImage);
                     column.addView(wrapper);
                     TextView tvName = new TextView(this);
-                    tvName.setLayoutParams(new LayoutParams(-1, -2));
+                    tvName.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
                     tvName.setGravity(Gravity.CENTER_HORIZONTAL);
                     tvName.setText(items.get(i).getName());
                     // setTextSize(float) takes scaled pixels, so the label size also follows

@@ -141,8 +141,7 @@ public class ManualSeedActivity extends BaseActivity{
         for(int i =0; i < items.size(); i++)
         {            	
         	LinearLayout row = new LinearLayout(this);
-        	// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        	row.setLayoutParams(new LayoutParams(-1, -2));
+        	row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
         	row.setOrientation(LinearLayout.HORIZONTAL);
         	row.setPadding(0, 0, 0, pSmall);
         	
@@ -153,7 +152,7 @@ public class ManualSeedActivity extends BaseActivity{
             	if( i < items.size() )
             	{
 	            	LinearLayout column = new LinearLayout(this);
-	            	column.setLayoutParams(new LayoutParams((pBottom*8 + pSmall), -2));
+	            	column.setLayoutParams(new LayoutParams((pBottom*8 + pSmall), LayoutParams.WRAP_CONTENT));
 	            	column.setOrientation(LinearLayout.VERTICAL);
 	            	column.setGravity(Gravity.CENTER_HORIZONTAL);
 	            	column.setPadding(pBottom/5,0,pBottom/5,0);
@@ -166,7 +165,7 @@ public class ManualSeedActivity extends BaseActivity{
 	            	wrapper.setBackgroundResource(R.drawable.nonclick_small_bg);
 
 	            	ImageView ivImage = new ImageView(this);
-	            	android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+	            	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 	            	params.gravity = Gravity.CENTER_VERTICAL;
 	            	ivImage.setLayoutParams(params);
 	            	Utils.getImage(this, items.get(i).getImg(), ivImage);
@@ -176,7 +175,7 @@ public class ManualSeedActivity extends BaseActivity{
 	            	column.addView(wrapper);
 	            	
 	            	TextView tvName = new TextView(this);
-	            	tvName.setLayoutParams(new LayoutParams(-1,-2));
+	            	tvName.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 	            	tvName.setGravity(Gravity.CENTER_HORIZONTAL);
 	            	tvName.setText( items.get(i).getName() );
 	            	// Scaled pixels, so the label size follows pBottom too.

@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -153,7 +154,7 @@ public class MrWebViewClient extends WebViewClient {
         try {
             get = new HttpGet(requestUrl);
             HttpResponse httpResponse = httpClient.execute(get);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 final String message = EntityUtils.toString(httpResponse.getEntity());
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -49,6 +49,6 @@ public class ZLeaksView extends LinearLayout {
     public void setModel(Message model, int position) {
         mModel = model;
         tvDescription.setText(mModel.getDescription());
-        ivIcon.setImageResource(iconsList[position % 5]);
+        ivIcon.setImageResource(iconsList[position % iconsList.length]);
     }
 }
